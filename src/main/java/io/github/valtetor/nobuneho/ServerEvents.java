@@ -140,11 +140,12 @@ public class ServerEvents {
                                 targetPlayer = mob.m_5448_() instanceof Player;
                             }
                         }
-                        return (triggerEntities.contains(idString) || targetedByEntities.contains(idString))
+                        return (triggerEntities.contains(idString) || targetedByEntities.contains(idString)
+                                || isCountAllHostilesOnAndItsHostile(entity))
                                 && targetPlayer;
                     } else {
                         // Blacklist mode
-                        boolean isHostile = !(entity instanceof Monster);
+                        boolean isHostile = false;
                         if (entity instanceof Monster monster) {
                             isHostile = monster.m_5912_();
                         }

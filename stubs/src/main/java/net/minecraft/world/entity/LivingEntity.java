@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's LivingEntity, with one hand.
+package net.minecraft.world.entity;
+
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.ItemStack;
+
+public class LivingEntity extends Entity {
+    public ItemStack inHand = ItemStack.f_41583_;
+
+    public ItemStack m_21120_(InteractionHand hand) {
+        return inHand;
+    }
+}
