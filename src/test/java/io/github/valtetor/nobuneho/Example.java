@@ -1,6 +1,5 @@
 package io.github.valtetor.nobuneho;
 
-import java.io.IOException;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -35,7 +34,7 @@ import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.event.config.ModConfigEvent;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
-// Plays the host's part (Forge, the server, the client) around the mod and prints what happens. Not a test.
+// Plays the host (Forge, a server, a client) around the mod and prints what happens. Not a test.
 public class Example {
     static final Vec3 SPAWN = new Vec3(0.5, 64, 0.5);
 
@@ -55,7 +54,7 @@ public class Example {
         LocalPlayer localPlayer = new LocalPlayer();
         withZombie(new Level(), localPlayer);
         CallbackInfoReturnable<InteractionResult> use = useItemOn(localPlayer, new BlockPos(0, 63, 0));
-        System.out.println("Client placing a block: cancelled " + use.isCancelled() + ", chat: " + localPlayer.chat);
+        System.out.println("Client placing a block: cancelled " + use.cancelled + ", chat: " + localPlayer.chat);
 
         // The mods list opens the config screen
         GuiGraphics graphics = new GuiGraphics();
@@ -65,8 +64,8 @@ public class Example {
         System.out.println("Done pressed: " + file + " saved, screen now " + minecraft.screen);
     }
 
-    // Constructs the mod as Forge does, loads its config file from the folder and fires the loading event
-    static Path start(Path folder) throws IOException {
+    // Constructs the mod as Forge does, loads its config file and fires the loading event
+    static Path start(Path folder) throws Exception {
         new NoBuildingNearHostiles();
         ModConfig config = ModLoadingContext.get().configs.get(ModConfig.Type.COMMON);
         Path path = Files.createDirectories(folder).resolve(NoBuildingNearHostiles.MODID + "-common.toml");
@@ -77,7 +76,7 @@ public class Example {
         return path;
     }
 
-    // The player in the level, with an aggressive zombie 5 blocks away targeting him
+    // The player in the level, and a zombie 5 blocks away targeting him
     static Monster withZombie(Level level, Player player) {
         level.add(player, "minecraft:player", SPAWN);
         Monster zombie = level.add(new Monster(), "minecraft:zombie", new Vec3(5.5, 64, 0.5));
@@ -93,7 +92,7 @@ public class Example {
         return pos;
     }
 
-    // A water bucket used on the top of the ground, where the water then stands
+    // A water bucket used on the ground, where the water then stands
     static BlockPos pour(Player player) {
         BlockPos ground = new BlockPos(-1, 63, 0), pos = ground.m_121945_(Direction.UP);
         player.inHand = new ItemStack(new BucketItem());
@@ -110,7 +109,7 @@ public class Example {
     }
 
     // Calls the handler as Mixin does at the head of useItemOn, with a block in hand
-    static CallbackInfoReturnable<InteractionResult> useItemOn(LocalPlayer player, BlockPos pos) throws ReflectiveOperationException {
+    static CallbackInfoReturnable<InteractionResult> useItemOn(LocalPlayer player, BlockPos pos) throws Exception {
         player.inHand = new ItemStack(new BlockItem());
         CallbackInfoReturnable<InteractionResult> callback = new CallbackInfoReturnable<>();
         Method handler = MixinMultiPlayerGameMode.class.getDeclaredMethods()[0];
@@ -119,7 +118,7 @@ public class Example {
         return callback;
     }
 
-    // Opens the screen from the mod's factory, and renders it
+    // Opens the mod's config screen and renders it
     static Minecraft openConfigScreen(GuiGraphics graphics) {
         Minecraft minecraft = new Minecraft();
         ConfigScreenHandler.ConfigScreenFactory factory = (ConfigScreenHandler.ConfigScreenFactory)

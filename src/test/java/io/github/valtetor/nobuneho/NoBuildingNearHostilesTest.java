@@ -2,10 +2,8 @@ package io.github.valtetor.nobuneho;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Set;
 
 import org.junit.jupiter.api.Test;
 
@@ -30,7 +28,7 @@ class NoBuildingNearHostilesTest extends Example {
     final Monster zombie = withZombie(new ServerLevel(), player);
 
     // Starts the mod on a new config file holding these settings
-    static Path load(String settings) throws IOException {
+    static Path load(String settings) throws Exception {
         Path folder = Files.createTempDirectory("config");
         Files.writeString(folder.resolve(NoBuildingNearHostiles.MODID + "-common.toml"), "[\"common v2\"]\n" + settings);
         return start(folder);
@@ -117,7 +115,7 @@ class NoBuildingNearHostilesTest extends Example {
         Path file = load("range = 20.0\nisWhitelist = false\nbreakTicks = 61\ntriggerEntities = [\"minecraft:husk\"]\n");
         assertEquals(20.0, Config.getBreakRange());
         assertFalse(Config.isWhitelist());
-        assertEquals(Set.of("minecraft:husk"), ServerEvents.triggerEntities);
+        assertEquals("[minecraft:husk]", ServerEvents.triggerEntities.toString());
         assertTrue(Files.readString(file).contains("breakTicks = 1"));
     }
 
@@ -140,10 +138,10 @@ class NoBuildingNearHostilesTest extends Example {
         withZombie(new Level(), player);
         BlockPos door = new BlockPos(0, 64, 1);
         player.m_9236_().m_7731_(door, new DoorBlock().m_49966_(), 3);
-        assertFalse(useItemOn(player, door).isCancelled());
-        assertEquals(InteractionResult.PASS, useItemOn(player, new BlockPos(0, 63, 0)).getReturnValue());
+        assertFalse(useItemOn(player, door).cancelled);
+        assertEquals(InteractionResult.PASS, useItemOn(player, new BlockPos(0, 63, 0)).returnValue);
         assertEquals(1, player.chat.size());
         load("");
-        assertFalse(useItemOn(player, new BlockPos(0, 63, 0)).isCancelled());
+        assertFalse(useItemOn(player, new BlockPos(0, 63, 0)).cancelled);
     }
 }

@@ -17,7 +17,7 @@ public class ForgeConfigSpec {
         this.builder = builder;
     }
 
-    // Missing, wrong or out of range values of the loaded file take their defaults, and the file is written
+    // Missing, wrong or out of range values take their defaults, then the file is written
     public void setConfig(CommentedFileConfig config) {
         this.config = config;
         builder.values.forEach(value -> {

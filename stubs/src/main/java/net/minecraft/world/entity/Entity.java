@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity: 0.6 wide, 1.8 high, eyes at 1.62; Level.add places it.
+// Stand-in for Minecraft's Entity: 0.6 wide, 1.8 high, eyes at 1.62.
 package net.minecraft.world.entity;
 
 import net.minecraft.network.chat.Component;

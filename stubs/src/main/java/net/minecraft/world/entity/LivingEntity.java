@@ -5,7 +5,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 
 public class LivingEntity extends Entity {
-    public ItemStack inHand = ItemStack.f_41583_;
+    public ItemStack inHand;
 
     public ItemStack m_21120_(InteractionHand hand) {
         return inHand;

@@ -2,8 +2,6 @@
 package net.minecraft.world.item;
 
 public class ItemStack {
-    public static final ItemStack f_41583_ = new ItemStack(new Item());
-
     private final Item item;
 
     public ItemStack(Item item) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Level: blocks by position, air where none was set, and the entities in it.
+// Stand-in for Minecraft's Level: blocks by position (air by default) and entities.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;

@@ -2,8 +2,8 @@
 package org.spongepowered.asm.mixin.injection.callback;
 
 public class CallbackInfoReturnable<R> {
-    private R returnValue;
-    private boolean cancelled;
+    public R returnValue;
+    public boolean cancelled;
 
     public void setReturnValue(R returnValue) {
         this.returnValue = returnValue;
@@ -12,13 +12,5 @@ public class CallbackInfoReturnable<R> {
 
     public void cancel() {
         cancelled = true;
-    }
-
-    public R getReturnValue() {
-        return returnValue;
-    }
-
-    public boolean isCancelled() {
-        return cancelled;
     }
 }
