@@ -43,7 +43,7 @@ class NoBuildingNearHostilesTest extends Example {
         ticks(1);
         assertEquals("gone", at(player, placed));
         assertEquals("[Your hands are shaking.]", player.chat.toString());
-        zombie.target = null;
+        player.m_9236_().entities.remove(zombie);
         place(player);
         ticks(3);
         assertEquals("stands", at(player, placed));
