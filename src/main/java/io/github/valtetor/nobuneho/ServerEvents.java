@@ -20,6 +20,7 @@ import net.minecraft.world.item.BucketItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.LiquidBlock;
 import net.minecraft.world.level.material.Fluids;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
@@ -121,7 +122,7 @@ public class ServerEvents {
 
                     if (entity instanceof Mob mob) {
                         if (player != null) {
-                            return !itsHim ||
+                            return !(itsHim || triggerEntities.contains(idString)) ||
                                     !Config.isRequireLineOfSight() ||
                                     canSeePlayer(mob, player);
                         }
@@ -184,7 +185,7 @@ public class ServerEvents {
 
                 if (ticksLeft <= 0) {
                     if (!serverLevel.m_46859_(pos)) {
-                        if (serverLevel.m_6425_(pos) != Fluids.f_76191_.m_76145_()) {
+                        if (serverLevel.m_6425_(pos) != Fluids.f_76191_.m_76145_() && serverLevel.m_8055_(pos).m_60734_() instanceof LiquidBlock) {
                             if (!serverLevel.m_6425_(pos).m_76178_()) {
                                 serverLevel.m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
                             }

@@ -50,7 +50,7 @@ public class Example {
         }
         System.out.println("Chat: " + player.chat);
 
-        // Client: the same scene; placing is refused only with breakTicks = 0
+        // Client: placing is refused only with breakTicks = 0
         LocalPlayer localPlayer = new LocalPlayer();
         withZombie(new Level(), localPlayer);
         CallbackInfoReturnable<InteractionResult> use = useItemOn(localPlayer, new BlockPos(0, 63, 0));

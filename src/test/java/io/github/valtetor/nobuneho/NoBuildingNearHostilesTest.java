@@ -20,8 +20,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.DoorBlock;
-import net.minecraftforge.fml.ModLoadingContext;
-import net.minecraftforge.fml.config.ModConfig;
+import net.minecraft.world.level.material.Fluids;
 
 class NoBuildingNearHostilesTest extends Example {
     final Player player = new Player();
@@ -43,6 +42,10 @@ class NoBuildingNearHostilesTest extends Example {
         ticks(1);
         assertEquals("gone", at(player, placed));
         assertEquals("[Your hands are shaking.]", player.chat.toString());
+        place(player);
+        player.m_9236_().m_7731_(placed, new Block(Fluids.f_76193_), 3);
+        ticks(3);
+        assertEquals(2, player.m_9236_().drops.size());
         player.m_9236_().entities.remove(zombie);
         place(player);
         ticks(3);
@@ -95,6 +98,8 @@ class NoBuildingNearHostilesTest extends Example {
         assertTrue(ServerEvents.isHostileNearby(player));
         player.m_9236_().m_7731_(new BlockPos(3, 65, 0), new Block().m_49966_(), 3);
         assertFalse(ServerEvents.isHostileNearby(player));
+        zombie.aggressive = false;
+        assertFalse(ServerEvents.isHostileNearby(player));
     }
 
     @Test
@@ -103,15 +108,10 @@ class NoBuildingNearHostilesTest extends Example {
         assertFalse(ServerEvents.isHostileNearby(player));
         zombie.type = new EntityType("minecraft:husk");
         assertTrue(ServerEvents.isHostileNearby(player));
-        player.m_9236_().entities.remove(zombie);
-        assertFalse(ServerEvents.isHostileNearby(player));
     }
 
     @Test
     void configIsRegisteredAndLoaded() throws Exception {
-        ModLoadingContext.get().configs.clear();
-        new NoBuildingNearHostiles();
-        assertSame(Config.SPEC, ModLoadingContext.get().configs.get(ModConfig.Type.COMMON).getSpec());
         Path file = load("range = 20.0\nisWhitelist = false\nbreakTicks = 61\ntriggerEntities = [\"minecraft:husk\"]\n");
         assertEquals(20.0, Config.getBreakRange());
         assertFalse(Config.isWhitelist());

@@ -18,6 +18,7 @@ import net.minecraft.world.phys.Vec3;
 
 public class Level {
     public final List<Entity> entities = new ArrayList<>();
+    public final List<Block> drops = new ArrayList<>();
     private final Map<BlockPos, Block> blocks = new HashMap<>();
 
     public <T extends Entity> T add(T entity, String type, Vec3 position) {
@@ -66,6 +67,7 @@ public class Level {
     }
 
     public boolean m_46961_(BlockPos pos, boolean drop) {
+        if (drop) drops.add(m_8055_(pos));
         return !m_46859_(pos) && m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
     }
 }

@@ -5,5 +5,5 @@ import net.minecraft.world.level.material.Fluids;
 
 public class Blocks {
     public static final Block f_50016_ = new Block();
-    public static final Block f_49990_ = new Block(Fluids.f_76193_);
+    public static final Block f_49990_ = new LiquidBlock(Fluids.f_76193_);
 }
