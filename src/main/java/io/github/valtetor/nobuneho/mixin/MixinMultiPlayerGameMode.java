@@ -1,5 +1,8 @@
 package io.github.valtetor.nobuneho.mixin;
 
+import io.github.valtetor.nobuneho.Config;
+import io.github.valtetor.nobuneho.ServerEvents;
+
 import net.minecraft.client.multiplayer.MultiPlayerGameMode;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
@@ -34,7 +37,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 public abstract class MixinMultiPlayerGameMode {
     @Inject(method = "useItemOn", at = @At("HEAD"), cancellable = true)
     private void onUseItemOn(LocalPlayer player, InteractionHand hand, BlockHitResult hitResult, CallbackInfoReturnable<InteractionResult> cir) {
-        if (io.github.valtetor.nobuneho.Config.getBreakTicks() < 1) {
+        if (Config.getBreakTicks() < 1) {
             ItemStack stack = player.m_21120_(hand);
             BlockPos pos = hitResult.m_82425_();
             Block block = player.m_9236_().m_8055_(pos).m_60734_();
@@ -54,12 +57,12 @@ public abstract class MixinMultiPlayerGameMode {
                     block instanceof LoomBlock;
 
             // Placing blocks or fluids is blocked while hostiles are near, except plain use of interactable blocks
-            if (((stack.m_41720_() instanceof BlockItem) || (stack.m_41720_() instanceof BucketItem)) &&
+            if ((stack.m_41720_() instanceof BlockItem || stack.m_41720_() instanceof BucketItem) &&
                     (!isCommonInteractable || player.m_6144_())) {
 
-                if (io.github.valtetor.nobuneho.ServerEvents.isHostileNearby(player)) {
-                    if (io.github.valtetor.nobuneho.Config.shouldSendMessage()) {
-                        player.m_213846_(Component.m_237113_(io.github.valtetor.nobuneho.Config.getScareMessage()));
+                if (ServerEvents.isHostileNearby(player)) {
+                    if (Config.shouldSendMessage()) {
+                        player.m_213846_(Component.m_237113_(Config.getScareMessage()));
                     }
                     cir.setReturnValue(InteractionResult.PASS);
                     cir.cancel();
