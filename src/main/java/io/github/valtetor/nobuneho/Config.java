@@ -43,7 +43,7 @@ public class Config {
         public final ForgeConfigSpec.BooleanValue sendMessage;
 
         // Entity lists
-        public final ForgeConfigSpec.ConfigValue<List<? extends String>> presenceEntities;
+        public final ForgeConfigSpec.ConfigValue<List<? extends String>> triggerEntities;
         public final ForgeConfigSpec.ConfigValue<List<? extends String>> targetedByEntities;
 
         public final ForgeConfigSpec.ConfigValue<String> scareMessage;
@@ -93,7 +93,7 @@ public class Config {
                             "Affects only triggerEntities list, being in targetedByEntities list disables this and counts only being targeted.")
                     .define("isRequireLineOfSight", true);
 
-            presenceEntities = BUILDER
+            triggerEntities = BUILDER
                     .comment("List of entity IDs that can trigger just built blocks to break by their presence")
                     .defineList("triggerEntities", List.of(
                                     "minecraft:ghast",
@@ -146,7 +146,7 @@ public class Config {
     @SubscribeEvent
     static void onLoad(final ModConfigEvent event) {
         if (event.getConfig().getSpec() == SPEC) {
-            ServerEvents.triggerEntities = new HashSet<>(COMMON.presenceEntities.get());
+            ServerEvents.triggerEntities = new HashSet<>(COMMON.triggerEntities.get());
             ServerEvents.targetedByEntities = new HashSet<>(COMMON.targetedByEntities.get());
         }
     }
@@ -181,7 +181,7 @@ public class Config {
     }
 
     public static HashSet<String> getTriggerEntities() {
-        return new HashSet<>(COMMON.presenceEntities.get());
+        return new HashSet<>(COMMON.triggerEntities.get());
     }
 
     public static HashSet<String> getTargetedByEntities() {
