@@ -115,14 +115,14 @@ public class ServerEvents {
                     ResourceLocation id = BuiltInRegistries.f_256780_.m_7981_(entity.m_6095_());
                     if (id == null) return false;
 
-                    boolean itsHim = isCountAllHostilesOnAndItsHostile(entity);
+                    boolean autoAdded = isAutoAddedHostile(entity);
                     String idString = id.toString();
 
                     if (targetedByEntities.contains(idString)) return true;
 
                     if (entity instanceof Mob mob) {
                         if (player != null) {
-                            return !(itsHim || triggerEntities.contains(idString)) ||
+                            return !(autoAdded || triggerEntities.contains(idString)) ||
                                     !Config.isRequireLineOfSight() ||
                                     canSeePlayer(mob, player);
                         }
@@ -136,13 +136,13 @@ public class ServerEvents {
                     if (isWhitelist) {
                         // Whitelist mode
                         boolean targetPlayer = true;
-                        if (targetedByEntities.contains(idString) || isCountAllHostilesOnAndItsHostile(entity)) {
+                        if (targetedByEntities.contains(idString) || isAutoAddedHostile(entity)) {
                             if (entity instanceof Mob mob) {
                                 targetPlayer = mob.m_5448_() instanceof Player;
                             }
                         }
                         return (triggerEntities.contains(idString) || targetedByEntities.contains(idString)
-                                || isCountAllHostilesOnAndItsHostile(entity))
+                                || isAutoAddedHostile(entity))
                                 && targetPlayer;
                     } else {
                         // Blacklist mode
@@ -163,7 +163,7 @@ public class ServerEvents {
                 });
     }
 
-    private static boolean isCountAllHostilesOnAndItsHostile(LivingEntity entity) {
+    private static boolean isAutoAddedHostile(LivingEntity entity) {
         return Config.isAddAllHostiles() && entity instanceof Monster monster && monster.m_5912_();
     }
 
