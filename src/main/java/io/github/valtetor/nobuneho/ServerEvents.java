@@ -48,17 +48,14 @@ public class ServerEvents {
         Item item = event.getItemStack().m_41720_();
         if (!(item instanceof BucketItem)) return;
 
-        boolean hostileNearby = isHostileNearby(player);
-
-        if (hostileNearby) {
+        if (isHostileNearby(player)) {
             Direction face = event.getFace();
             if (face == null) return;
             // The fluid ends up in the block next to the clicked face
             BlockPos pos = event.getPos().m_121945_(face);
 
-            int breakTicks = Config.getWaterBreakTicks();
             blocksToBreak.computeIfAbsent(serverLevel, k -> new HashMap<>())
-                    .put(pos, breakTicks);
+                    .put(pos, Config.getWaterBreakTicks());
 
             if (Config.shouldSendMessage()) {
                 player.m_213846_(Component.m_237113_(Config.getScareMessage()));
@@ -74,13 +71,12 @@ public class ServerEvents {
         if (event.getEntity() instanceof Player player) {
             if (Config.getBreakTicks() < 1) return;
 
-            boolean hostileNearby = isHostileNearby(player);
-            if (hostileNearby) {
+            if (isHostileNearby(player)) {
                 BlockPos pos = event.getPos();
                 int breakTicks = Config.getBreakTicks();
                 blocksToBreak.computeIfAbsent(serverLevel, k -> new HashMap<>()).put(pos, breakTicks);
                 if (Config.shouldSendMessage()) {
-                    event.getEntity().m_213846_(Component.m_237113_(Config.getScareMessage()));
+                    player.m_213846_(Component.m_237113_(Config.getScareMessage()));
                 }
             }
         }
